@@ -1,0 +1,62 @@
+package com.torletor.hashtags;
+
+import android.app.Application;
+import android.os.Build;
+
+import com.google.firebase.FirebaseApp;
+import com.torletor.hashtags.Helper.TypefaceUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class Hashtags extends Application {
+    private static Hashtags mInstance;
+
+
+   @Override
+   public void onCreate() {
+       super.onCreate();
+       // The serif font is overridden only on API 22 and above.
+       if (Build.VERSION.SDK_INT >= 22) {
+           TypefaceUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/futuramid.ttf");
+       }
+       mInstance=this;
+       FirebaseApp.initializeApp(this);
+   }
+
+    public static synchronized Hashtags getInstance() {
+        return mInstance;
+    }
+
+    /**
+     * Uses integer division, which truncates: 2,500,000 gives "2m" and 5,000 gives "5k".
+     */
+    public static String CreateHumanDigit( int value){
+        String newPost = value + "";
+
+        if(Math.abs( value / 1000000) > 1){
+            newPost =  ( value / 1000000 ) + "m";
+        }else if(Math.abs( value / 1000) > 1 ){
+            newPost = ( value / 1000 ) + "k";
+        }
+
+        return newPost;
+
+    }
+
+    /**
+     * A null input yields an empty list. Splitting "#a#b" on '#' gives ["", "a", "b"].
+     */
+    public static List<String> convertStringToList(String postHashtags){
+
+        if (postHashtags == null) {
+            List<String> emptyList = new ArrayList<>();
+            return emptyList;
+        }
+        postHashtags.replaceAll("#", "");
+
+        return new ArrayList<>(Arrays.asList(postHashtags.split("#")));
+
+    }
+}
