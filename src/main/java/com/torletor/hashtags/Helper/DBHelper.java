@@ -175,7 +175,7 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(KEY_CREATED_AT, category.getCreated_at());
 
         // updating row
-        int i = db.update(TABLE_CATEGORY, values, KEY_TITLE + " = ?",
+        int i = db.update(TABLE_CATEGORY, values, KEY_ID + " = ?",
                 new String[] { String.valueOf(category.getId()) });
         db.close();
 
