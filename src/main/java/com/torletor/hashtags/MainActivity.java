@@ -87,8 +87,9 @@ public class MainActivity extends AppCompatActivity {
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if (response.body() != null) {
                     for (Category cn : response.body().getResults()) {
-                        if (dbHelper.CheckifExists("category_tbl", cn.getTitle()) > 0) {
-                            cn.setId(dbHelper.CheckifExists("category_tbl", cn.getTitle()));
+                        int id = dbHelper.CheckifExists("category_tbl", cn.getTitle());
+                        if (id > 0) {
+                            cn.setId(id);
                             dbHelper.updateCategory(cn);
                         } else {
                             dbHelper.createCategory(cn);
