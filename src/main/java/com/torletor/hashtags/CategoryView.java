@@ -161,6 +161,7 @@ public class CategoryView extends AppCompatActivity {
                 // A swipe always refetches from the network and skips the DB-exists check used at
                 // startup.
                 categoryList.clear();
+                tagAdapter.notifyDataSetChanged();
                 not_found.setVisibility(View.GONE);
                 addCategoryList();
 

@@ -35,9 +35,9 @@ public class Hashtags extends Application {
     public static String CreateHumanDigit( int value){
         String newPost = value + "";
 
-        if(Math.abs( value / 1000000) > 1){
+        if(Math.abs( value / 1000000) >= 1){
             newPost =  ( value / 1000000 ) + "m";
-        }else if(Math.abs( value / 1000) > 1 ){
+        }else if(Math.abs( value / 1000) >= 1 ){
             newPost = ( value / 1000 ) + "k";
         }
 

@@ -1,6 +1,7 @@
 package com.torletor.hashtags;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -121,6 +122,12 @@ public class CategoryViewTest {
         assertEquals(2, rows(activity));
         assertEquals(2, dbHelper.getAllCollection("Travel", 0).size());
         assertEquals(12000, dbHelper.getCollectionById((int) id).getViews());
+
+        HashtagApiServer.stop();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshLayout)).onRefresh();
+        Wait.until(() -> !refreshLayout.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
     }
 
     @Test

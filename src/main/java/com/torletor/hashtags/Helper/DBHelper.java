@@ -213,6 +213,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 categories.add(c1);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         return categories;
@@ -264,6 +265,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 collection.add(c1);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         return collection;
@@ -305,6 +307,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         return c1;
@@ -348,6 +351,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 collection.add(c1);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         return collection;
@@ -505,6 +509,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         int count = c.getCount();
+        c.close();
 
         if(count > 0){
             toatl = true;
@@ -533,6 +538,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         int count = c.getCount();
+        c.close();
 
         if(count > 0){
             toatl = true;
@@ -565,6 +571,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
             } while (c.moveToNext());
         }
+        c.close();
 
 
         Log.d(LOG, ""+total);
