@@ -41,12 +41,12 @@ public class CollectionView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection_view);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // With four pages, a limit of 3 keeps every page alive, so switching tabs never recreates
         // a fragment.
         viewPager.setOffscreenPageLimit(3);
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         dbHelper = new DBHelper(CollectionView.this);
 
         Bundle extras = getIntent().getExtras();
@@ -102,8 +102,7 @@ public class CollectionView extends AppCompatActivity {
     }
 
     public Collection showCollection(){
-        Collection newCollection=dbHelper.getCollectionById(category_id);
-        return newCollection;
+        return dbHelper.getCollectionById(category_id);
 
     }
 

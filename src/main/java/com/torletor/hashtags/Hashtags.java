@@ -18,7 +18,7 @@ public class Hashtags extends Application {
    public void onCreate() {
        super.onCreate();
        // The serif font is overridden only on API 22 and above.
-       if (Build.VERSION.SDK_INT >= 22) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
            TypefaceUtil.overrideFont(getApplicationContext(), "SERIF", "fonts/futuramid.ttf");
        }
        mInstance=this;
@@ -51,8 +51,7 @@ public class Hashtags extends Application {
     public static List<String> convertStringToList(String postHashtags){
 
         if (postHashtags == null) {
-            List<String> emptyList = new ArrayList<>();
-            return emptyList;
+            return new ArrayList<>();
         }
         postHashtags.replaceAll("#", "");
 

@@ -250,7 +250,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 Collection c1 = new Collection();
                 // Unlike tips, collection rows carry their id so they can be updated or fetched by
                 // id later.
-                c1.setId(c.getInt((c.getColumnIndex(KEY_ID))));
+                c1.setId(c.getInt(c.getColumnIndex(KEY_ID)));
                 c1.setTitle(c.getString(c.getColumnIndex(KEY_TITLE)));
                 c1.setCategory(c.getString(c.getColumnIndex(KEY_CATEGORY)));
                 c1.setContent_fb(c.getString(c.getColumnIndex(KEY_CONTENT_FB)));
@@ -293,7 +293,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
 
-                c1.setId(c.getInt((c.getColumnIndex(KEY_ID))));
+                c1.setId(c.getInt(c.getColumnIndex(KEY_ID)));
                 c1.setTitle(c.getString(c.getColumnIndex(KEY_TITLE)));
                 c1.setCategory(c.getString(c.getColumnIndex(KEY_CATEGORY)));
                 c1.setContent_fb(c.getString(c.getColumnIndex(KEY_CONTENT_FB)));
@@ -567,7 +567,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // reading the id of the matching row
         if (c.moveToFirst()) {
             do {
-                total = c.getInt((c.getColumnIndex(KEY_ID)));
+                total = c.getInt(c.getColumnIndex(KEY_ID));
 
             } while (c.moveToNext());
         }
