@@ -151,11 +151,11 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(KEY_CREATED_AT,category.getCreated_at());
 
         // insert row
-        long todo_id = db.insert(TABLE_CATEGORY, null, values);
+        long id = db.insert(TABLE_CATEGORY, null, values);
         // Each method closes the database after one operation, so every call reopens it.
         db.close();
 
-        return todo_id;
+        return id;
     }
 
 
@@ -187,11 +187,11 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * get all the categories
      **/
-    public List<Category> getAllCategories(int o) {
+    public List<Category> getAllCategories(int offset) {
         List<Category> categories = new ArrayList<Category>();
-        // Rows come oldest first by created_at, at most 999 from offset o; created_at is stored as
+        // Rows come oldest first by created_at, at most 999 from the offset; created_at is stored as
         // given, so ordering follows its text.
-        String selectQuery = "SELECT  * FROM " + TABLE_CATEGORY+" Order By "+KEY_CREATED_AT+" ASC limit "+999+" OFFSET "+o;
+        String selectQuery = "SELECT  * FROM " + TABLE_CATEGORY+" Order By "+KEY_CREATED_AT+" ASC limit "+999+" OFFSET "+offset;
         Log.e(LOG, selectQuery);
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -231,13 +231,13 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * get all the collections of a category
      **/
-    public List<Collection> getAllCollection(String cat, int o) {
+    public List<Collection> getAllCollection(String cat, int offset) {
         List<Collection> collection = new ArrayList<Collection>();
         // Rows are filtered by exact category text and come newest first, at most 999 per call
-        // starting at offset o.
+        // starting at the given offset.
         String selectQuery = "SELECT  * FROM " + TABLE_COLLECTION+
                 " WHERE "+KEY_CATEGORY+"=?"+
-                " Order By "+KEY_CREATED_AT+" DESC limit "+999+" OFFSET "+o;
+                " Order By "+KEY_CREATED_AT+" DESC limit "+999+" OFFSET "+offset;
         Log.e(LOG, selectQuery);
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -276,12 +276,12 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * get collection By Id
      **/
-    public Collection getCollectionById(int cat) {
+    public Collection getCollectionById(int id) {
         // When no row has this id, the returned Collection is a fresh object with only default
         // field values.
         Collection c1 = new Collection();
         String selectQuery = "SELECT  * FROM " + TABLE_COLLECTION+
-                " WHERE "+KEY_ID+"="+cat+" limit 1";
+                " WHERE "+KEY_ID+"="+id+" limit 1";
         Log.e(LOG, selectQuery);
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -319,12 +319,12 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * get all the tips
      **/
-    public List<Collection> getAllTips(String cat, int o) {
+    public List<Collection> getAllTips(String cat, int offset) {
         List<Collection> collection = new ArrayList<Collection>();
         // The cat argument is not used here; every tip row is read, newest first, at most 999 from
-        // offset o.
+        // the given offset.
         String selectQuery = "SELECT  * FROM " + TABLE_TIPS+
-                " Order By "+KEY_CREATED_AT+" DESC limit "+999+" OFFSET "+o;
+                " Order By "+KEY_CREATED_AT+" DESC limit "+999+" OFFSET "+offset;
         Log.e(LOG, selectQuery);
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -379,10 +379,10 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(KEY_CREATED_AT,collection.getCreated_at());
 
         // insert row
-        long todo_id = db.insert(TABLE_COLLECTION, null, values);
+        long id = db.insert(TABLE_COLLECTION, null, values);
         db.close();
 
-        return todo_id;
+        return id;
     }
 
 
@@ -453,10 +453,10 @@ public class DBHelper extends SQLiteOpenHelper {
         values.put(KEY_CREATED_AT,collection.getCreated_at());
 
         // insert row
-        long todo_id = db.insert(TABLE_TIPS, null, values);
+        long id = db.insert(TABLE_TIPS, null, values);
         db.close();
 
-        return todo_id;
+        return id;
     }
 
 
@@ -497,7 +497,7 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public Boolean CheckIfDataExists(String table) {
 
-        Boolean toatl = false;
+        Boolean exists = false;
 
         // Any row in the table makes this true; the table name is joined into the SQL text.
         String selectQuery = "SELECT * FROM "+table+" limit 1" ;
@@ -512,10 +512,10 @@ public class DBHelper extends SQLiteOpenHelper {
         c.close();
 
         if(count > 0){
-            toatl = true;
+            exists = true;
         }
-        Log.d(LOG, "="+toatl);
-        return toatl;
+        Log.d(LOG, "="+exists);
+        return exists;
     }
 
 
@@ -523,9 +523,9 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Reading a value check if it exists
      */
-    public Boolean CheckIfDataExistsBycat(String table, String col) {
+    public Boolean CheckIfDataExistsBycat(String table, String category) {
 
-        Boolean toatl = false;
+        Boolean exists = false;
 
         // The category is bound as a parameter, but the table name is joined into the SQL; the
         // table must have a category column.
@@ -533,7 +533,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Log.e(LOG, selectQuery);
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, new String[] { String.valueOf(col) });
+        Cursor c = db.rawQuery(selectQuery, new String[] { String.valueOf(category) });
 
 
 
@@ -541,10 +541,10 @@ public class DBHelper extends SQLiteOpenHelper {
         c.close();
 
         if(count > 0){
-            toatl = true;
+            exists = true;
         }
-        Log.d(LOG, "="+toatl);
-        return toatl;
+        Log.d(LOG, "="+exists);
+        return exists;
     }
 
 
@@ -552,9 +552,9 @@ public class DBHelper extends SQLiteOpenHelper {
     /**
      * Reading a value check if it exists
      */
-    public int CheckifExists(String table, String col) {
+    public int CheckifExists(String table, String title) {
 
-        int total = 0;
+        int id = 0;
 
         // The title is bound as a parameter; the table name is joined into the SQL and must have
         // title and id columns.
@@ -562,20 +562,20 @@ public class DBHelper extends SQLiteOpenHelper {
         Log.e(LOG, selectQuery);
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, new String[] { String.valueOf(col) });
+        Cursor c = db.rawQuery(selectQuery, new String[] { String.valueOf(title) });
 
         // reading the id of the matching row
         if (c.moveToFirst()) {
             do {
-                total = c.getInt(c.getColumnIndex(KEY_ID));
+                id = c.getInt(c.getColumnIndex(KEY_ID));
 
             } while (c.moveToNext());
         }
         c.close();
 
 
-        Log.d(LOG, ""+total);
-        return total;
+        Log.d(LOG, ""+id);
+        return id;
     }
 
 
