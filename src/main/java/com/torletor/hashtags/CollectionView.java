@@ -22,15 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts four per-platform fragments in tabs for one category. The fragments can query the category
- * via getCategory_id and showCollection, and the selected tab via getTabPosition.
+ * Hosts four per-platform fragments in tabs for one collection. The fragments can query the
+ * collection via getCollection_id and showCollection, and the selected tab via getTabPosition.
  */
 public class CollectionView extends AppCompatActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     TextView title_page,home_up;
     String category_name;
-    int category_id;
+    int collection_id;
     int tabPosition;
     DBHelper dbHelper;
 
@@ -52,7 +52,7 @@ public class CollectionView extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Defaults to 1 when the key is absent.
-            category_id = extras.getInt("category_id", 1);
+            collection_id = extras.getInt("category_id", 1);
             category_name = extras.getString("category_name","All Tags");
         }else{
             // This finishes the activity, but the rest of onCreate still runs with category_name
@@ -102,12 +102,12 @@ public class CollectionView extends AppCompatActivity {
     }
 
     public Collection showCollection(){
-        return dbHelper.getCollectionById(category_id);
+        return dbHelper.getCollectionById(collection_id);
 
     }
 
-    public int getCategory_id(){
-        return category_id;
+    public int getCollection_id(){
+        return collection_id;
     }
 
     private void setupViewPager(ViewPager viewPager) {

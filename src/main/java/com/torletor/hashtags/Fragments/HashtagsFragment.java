@@ -45,7 +45,7 @@ public abstract class HashtagsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 String text = content.getText().toString();
-                new DBHelper(collectionView).updateCollectionField(column, text, collectionView.getCategory_id());
+                new DBHelper(collectionView).updateCollectionField(column, text, collectionView.getCollection_id());
                 showTags(text);
             }
         });
