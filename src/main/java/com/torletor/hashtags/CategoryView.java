@@ -180,11 +180,11 @@ public class CategoryView extends AppCompatActivity {
      */
     public void setCategoryList(){
 
-        List<Collection> categories =  dbHelper.getAllCollection(category_name,0);
+        List<Collection> collections =  dbHelper.getAllCollection(category_name,0);
 
-        if (categories.size()>0){
+        if (collections.size()>0){
             not_found.setVisibility(View.GONE);
-            for(Collection cn : categories ) {
+            for(Collection cn : collections ) {
                 categoryList.add(cn);
                 tagAdapter.notifyDataSetChanged();
 
@@ -214,13 +214,13 @@ public class CategoryView extends AppCompatActivity {
             @Override
             public void onResponse(Call<CollectionResponse>call, Response<CollectionResponse> response) {
 
-                List<Collection> categories = new ArrayList<>();
+                List<Collection> collections = new ArrayList<>();
 
                 if(response.body()!=null) {
-                    categories = response.body().getResults();
-                    if (categories.size() >0) {
+                    collections = response.body().getResults();
+                    if (collections.size() >0) {
 
-                        for (Collection cn : categories) {
+                        for (Collection cn : collections) {
 
                             // A matching title returns the existing row id. Copying it into cn
                             // makes updateCollection overwrite that row instead of adding a

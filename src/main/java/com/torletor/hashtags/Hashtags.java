@@ -33,15 +33,15 @@ public class Hashtags extends Application {
      * Uses integer division, which truncates: 2,500,000 gives "2m" and 5,000 gives "5k".
      */
     public static String CreateHumanDigit( int value){
-        String newPost = value + "";
+        String humanDigit = value + "";
 
         if(Math.abs( value / 1000000) >= 1){
-            newPost =  ( value / 1000000 ) + "m";
+            humanDigit =  ( value / 1000000 ) + "m";
         }else if(Math.abs( value / 1000) >= 1 ){
-            newPost = ( value / 1000 ) + "k";
+            humanDigit = ( value / 1000 ) + "k";
         }
 
-        return newPost;
+        return humanDigit;
 
     }
 
