@@ -189,8 +189,8 @@ public class DBHelper extends SQLiteOpenHelper {
      **/
     public List<Category> getAllCategories(int offset) {
         List<Category> categories = new ArrayList<Category>();
-        // Rows come oldest first by created_at, at most 999 from the offset; created_at is stored as
-        // given, so ordering follows its text.
+        // Rows come oldest first by created_at, at most 999 from the offset; created_at is stored
+        // as given, so ordering follows its text.
         String selectQuery = "SELECT  * FROM " + TABLE_CATEGORY+" Order By "+KEY_CREATED_AT+" ASC limit "+999+" OFFSET "+offset;
         Log.e(LOG, selectQuery);
 
